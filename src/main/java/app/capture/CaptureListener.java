@@ -1,6 +1,6 @@
 package app.capture;
 
-import com.arena.plugin.Arena;
+import app.arena.plugin.Arena;
 import app.setup.CommandSetup;
 import app.setup.DataFileManager;
 import app.setup.Formatter;
@@ -81,7 +81,7 @@ public class CaptureListener
                 for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();)
                 {
                   Player p = (Player)localIterator.next();
-                  ParticleEffects.BLOCK_BREAK.display(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), new Player[] { p });
+                  ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), new Player[] { p });
                 }
               }
               if (this.ticksLeft == 0) {
@@ -114,7 +114,7 @@ public class CaptureListener
                 for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();)
                 {
                   Player p = (Player)localIterator.next();
-                  ParticleEffects.BLOCK_BREAK.display(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), new Player[] { p });
+                  ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), new Player[] { p });
                 }
               }
               if (this.ticksLeft == 0) {
@@ -137,7 +137,7 @@ public class CaptureListener
             for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();)
             {
               Player online = (Player)localIterator.next();
-              ParticleEffects.TAKEOVER.display(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { online });
+              ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { online });
             }
           }
         }
@@ -169,7 +169,7 @@ public class CaptureListener
             for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();)
             {
               Player online = (Player)localIterator.next();
-              ParticleEffects.VICTORY.display(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { online });
+              ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { online });
             }
           }
         }

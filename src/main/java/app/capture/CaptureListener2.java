@@ -1,6 +1,6 @@
 package app.capture;
 
-import app.Arena;
+import app.arena.plugin.Arena;
 import app.setup.CommandSetup;
 import app.setup.DataFileManager;
 import app.setup.Formatter;
@@ -39,7 +39,7 @@ public class CaptureListener2 implements Listener
     FPlayer fPlayer = FPlayerColl.get(player);
     String faction = fPlayer.getFaction().getTag();
 
-    if ((Arena.getInstance().isRunning()) && (this.plugin.blocks.contains(block.getLocation())))
+    if ((Arena.getInstance().isRunning()) && (this.plugin.captureBlocks.contains(block.getLocation())))
     {
       if (!fPlayer.hasFaction())
       {
@@ -62,8 +62,8 @@ public class CaptureListener2 implements Listener
         return;
       }
 
-      this.plugin.blocks.remove(block.getLocation());
-      if (this.plugin.blocks.size() == 4)
+      this.plugin.captureBlocks.remove(block.getLocation());
+      if (this.plugin.captureBlocks.size() == 4)
       {
         for (String message : this.plugin.getMessages(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))) {
           Bukkit.broadcastMessage(this.plugin.getPrefix() + message.replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
@@ -96,18 +96,18 @@ public class CaptureListener2 implements Listener
           , 0L, 1L);
         }
 
-        this.plugin.owner = faction;
+        this.plugin.capturingFaction = faction;
         block.setType(Material.AIR);
       }
       else
       {
-        if (this.plugin.owner == faction)
+        if (this.plugin.capturingFaction == faction)
         {
           for (String message : this.plugin.getMessages(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE("")))))))
           {
             Bukkit.broadcastMessage(this.plugin.getPrefix() + message.replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC("")))), TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
               .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), player.getName())
-              .replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), new StringBuilder(String.valueOf(this.plugin.blocks.size())).toString()));
+              .replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), new StringBuilder(String.valueOf(this.plugin.captureBlocks.size())).toString()));
           }
           if (this.plugin.particlesEnabled())
           {
@@ -149,7 +149,7 @@ public class CaptureListener2 implements Listener
           {
             for (int i = 0; i < 20; i++) {
               for (Player player2 : Bukkit.getOnlinePlayers()) {
-                ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.center.clone().add(0.5D, 2.5D, 0.5D), new Player[] { player2 });
+                ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { player2 });
               }
             }
           }
@@ -162,39 +162,39 @@ public class CaptureListener2 implements Listener
             fireworkMeta.setPower(0);
             firework.setFireworkMeta(fireworkMeta);
           }
-          Arena.getBlockManager().clear();
-          Arena.getBlockManager().reset();
+          Arena.getBoard().clear();
+          Arena.getBoard().update();
         }
 
-        if (this.plugin.blocks.isEmpty())
+        if (this.plugin.captureBlocks.isEmpty())
         {
           this.plugin.setRunning(false);
-          if (this.plugin.hasTitles())
+          if (this.plugin.titlesEnabled())
           {
             for (Player player2 : Bukkit.getOnlinePlayers())
             {
-              Arena.getTitles().sendTitle(player2, "", this.plugin.getMessage(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
+              Arena.getTitles().send(player2, "", this.plugin.getMessage(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
                 .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC("")))), TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))))
-                .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), this.plugin.owner), 5, 30, 5);
+                .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), this.plugin.capturingFaction), 5, 30, 5);
             }
           }
           if (this.plugin.particlesEnabled())
           {
             for (int i = 0; i < 20; i++) {
               for (Player player2 : Bukkit.getOnlinePlayers()) {
-                ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.center.clone().add(0.5D, 2.5D, 0.5D), new Player[] { player2 });
+                ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { player2 });
               }
             }
           }
-          Arena.getBlockManager().clear();
-          Arena.getScoreboard().addWinner(faction);
+          Arena.getBoard().clear();
+          Arena.getCaptureStats().addCapture(faction);
           for (String message : this.plugin.getMessages(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))))) {
             Bukkit.broadcastMessage(this.plugin.getPrefix() + message.replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC("")))), TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
               .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), player.getName())
               .replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), faction)
-              .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), new StringBuilder().append(Arena.getScoreboard().getScore(faction)).toString()));
+              .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), new StringBuilder().append(Arena.getCaptureStats().getCaptures(faction)).toString()));
           }
-          if (this.plugin.hasCommands()) {
+          if (this.plugin.commandsEnabled()) {
             for (String command : this.plugin.getConfig().getStringList(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))) {
               Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), command.replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), player.getName()));
             }
@@ -227,10 +227,10 @@ public class CaptureListener2 implements Listener
             , 0L, 20L);
           }
 
-          if (this.plugin.isRepeatable())
+          if (this.plugin.restartEnabled())
           {
-            this.plugin.round = 0;
-            Arena.getController().restart();
+            this.plugin.countdown = 0;
+            Arena.getCountdown().start();
           }
         }
       }

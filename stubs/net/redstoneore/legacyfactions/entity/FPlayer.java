@@ -1,0 +1,19 @@
+// Stand-in for a Factions plug-in's FPlayer: a player's membership, read from the stand-in Player.
+package net.redstoneore.legacyfactions.entity;
+
+public class FPlayer {
+    private final String tag;
+
+    FPlayer(String tag) {
+        this.tag = tag;
+    }
+
+    public boolean hasFaction() {
+        return tag != null;
+    }
+
+    /** A player with no faction is in the wilderness. */
+    public Faction getFaction() {
+        return Faction.byTag(hasFaction() ? tag : "Wilderness");
+    }
+}

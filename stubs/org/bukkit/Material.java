@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API's Material: the materials the plug-in uses.
+package org.bukkit;
+
+public enum Material {
+    AIR, GOLD_BLOCK, DIAMOND_SWORD
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API's PluginCommand: a command of plugin.yml; when its executor returns false,
+// the sender gets its usage.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+    private final String usage;
+    private CommandExecutor executor;
+
+    public PluginCommand(String usage) {
+        this.usage = usage;
+    }
+
+    public CommandExecutor getExecutor() {
+        return executor;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public void execute(CommandSender sender, String label, String[] args) {
+        if (!executor.onCommand(sender, this, label, args) && usage != null) {
+            sender.sendMessage(usage.replace("<command>", label));
+        }
+    }
+}
