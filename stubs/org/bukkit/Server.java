@@ -100,7 +100,6 @@ public class Server {
                 }
             }
             case "as" -> dispatchCommand(player(words[1]), line.substring(line.indexOf('/') + 1));
-            default -> out.println("unknown console line: " + line);
         }
     }
 
