@@ -14,6 +14,6 @@ public class FPlayer {
 
     /** A player with no faction is in the wilderness. */
     public Faction getFaction() {
-        return Faction.byTag(hasFaction() ? tag : "Wilderness");
+        return new Faction(hasFaction() ? tag : "Wilderness");
     }
 }

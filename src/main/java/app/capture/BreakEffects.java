@@ -73,7 +73,8 @@ public class BreakEffects implements Listener
 
         if (this.plugin.particlesEnabled())
         {
-          this.particleTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new ParticleTask2(this, block), 0L, 1L);
+          ParticleTask2 task = new ParticleTask2(this, block);
+          task.taskId = this.particleTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, task, 0L, 1L);
         }
 
         this.plugin.capturingFaction = faction;
@@ -81,7 +82,7 @@ public class BreakEffects implements Listener
       }
       else
       {
-        if (this.plugin.capturingFaction == faction)
+        if (faction.equals(this.plugin.capturingFaction))
         {
           for (String message : this.plugin.getMessages(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE("")))))))
           {
@@ -91,7 +92,8 @@ public class BreakEffects implements Listener
           }
           if (this.plugin.particlesEnabled())
           {
-            this.endTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new ParticleTask(this, block), 0L, 1L);
+            ParticleTask task = new ParticleTask(this, block);
+            task.taskId = this.endTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, task, 0L, 1L);
           }
           block.setType(Material.AIR);
         }

@@ -70,7 +70,8 @@ public class CaptureListener
             .replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve(""))))), player.getName()).replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(Decoder.decode(Formatter.format(Sounds.resolve(""))))), faction));
         }
         if (plugin.particlesEnabled()) {
-          this.sparkleTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
+          final int[] taskId = new int[1];
+          taskId[0] = this.sparkleTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
           {
             int ticksLeft = 5;
             
@@ -85,7 +86,7 @@ public class CaptureListener
                 }
               }
               if (this.ticksLeft == 0) {
-                Bukkit.getScheduler().cancelTask(CaptureListener.this.sparkleTaskId);
+                Bukkit.getScheduler().cancelTask(taskId[0]);
               }
               this.ticksLeft -= 1;
             }
@@ -94,7 +95,7 @@ public class CaptureListener
         this.plugin.capturingFaction = faction;
         e.getBlock().setType(Material.AIR);
       }
-      else if (this.plugin.capturingFaction == faction)
+      else if (faction.equals(this.plugin.capturingFaction))
       {
         for (String s : this.plugin.getMessages(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve("")))))))
         {
@@ -103,7 +104,8 @@ public class CaptureListener
         }
         if (this.plugin.particlesEnabled())
         {
-          this.effectTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
+          final int[] taskId = new int[1];
+          taskId[0] = this.effectTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
           {
             int ticksLeft = 5;
             
@@ -118,7 +120,7 @@ public class CaptureListener
                 }
               }
               if (this.ticksLeft == 0) {
-                Bukkit.getScheduler().cancelTask(CaptureListener.this.effectTaskId);
+                Bukkit.getScheduler().cancelTask(taskId[0]);
               }
               this.ticksLeft -= 1;
             }

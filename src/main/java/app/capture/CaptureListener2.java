@@ -73,7 +73,8 @@ public class CaptureListener2 implements Listener
 
         if (this.plugin.particlesEnabled())
         {
-          this.particleTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
+          final int[] taskId = new int[1];
+          taskId[0] = this.particleTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
           {
             int countdown = 5;
 
@@ -88,7 +89,7 @@ public class CaptureListener2 implements Listener
               }
               if (this.countdown == 0)
               {
-                Bukkit.getScheduler().cancelTask(CaptureListener2.this.particleTaskId);
+                Bukkit.getScheduler().cancelTask(taskId[0]);
               }
               this.countdown -= 1;
             }
@@ -101,7 +102,7 @@ public class CaptureListener2 implements Listener
       }
       else
       {
-        if (this.plugin.capturingFaction == faction)
+        if (faction.equals(this.plugin.capturingFaction))
         {
           for (String message : this.plugin.getMessages(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE("")))))))
           {
@@ -112,7 +113,8 @@ public class CaptureListener2 implements Listener
           if (this.plugin.particlesEnabled())
           {
             final Block blockCopy = block;
-            this.endTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
+            final int[] taskId = new int[1];
+            taskId[0] = this.endTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
             {
               int countdown = 5;
 
@@ -127,7 +129,7 @@ public class CaptureListener2 implements Listener
                 }
                 if (this.countdown == 0)
                 {
-                  Bukkit.getScheduler().cancelTask(CaptureListener2.this.endTaskId);
+                  Bukkit.getScheduler().cancelTask(taskId[0]);
                 }
                 this.countdown -= 1;
               }

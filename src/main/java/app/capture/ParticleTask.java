@@ -11,6 +11,7 @@ class ParticleTask implements Runnable {
     private final Block block;
     final BreakEffects effects;
     int countdown;
+    int taskId;
 
     ParticleTask(BreakEffects effects, Block block) {
         this.effects = effects;
@@ -27,7 +28,7 @@ class ParticleTask implements Runnable {
         }
 
         if (countdown == 0) {
-            Bukkit.getScheduler().cancelTask(effects.endTaskId);
+            Bukkit.getScheduler().cancelTask(this.taskId);
         }
 
         countdown--;

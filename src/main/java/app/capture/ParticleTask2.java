@@ -11,6 +11,7 @@ class ParticleTask2 implements Runnable {
     final BreakEffects effects;
     private final Block block;
     int countdown;
+    int taskId;
 
     ParticleTask2(BreakEffects effects, Block block) {
         this.effects = effects;
@@ -26,7 +27,7 @@ class ParticleTask2 implements Runnable {
             }
         }
         if (countdown == 0) {
-            Bukkit.getScheduler().cancelTask(effects.particleTaskId);
+            Bukkit.getScheduler().cancelTask(this.taskId);
         }
 
         countdown -= 1;

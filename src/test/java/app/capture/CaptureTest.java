@@ -18,18 +18,17 @@ public class CaptureTest {
   @Rule
   public TemporaryFolder folder = new TemporaryFolder();
 
-  /** red takes the tower from the first block to the victory while bob looks on, then the event restarts. */
+  /** red (alice, then carol) takes the tower from the first block to the victory while bob looks on, then the event restarts. */
   static void captureToVictory(StandInServer arena) {
     arena.towerUp();
-    arena.run("join bob");
+    arena.run("join bob", "faction carol red", "hold carol DIAMOND_SWORD", "join carol");
     String first = arena.run("break alice 10 68 10", "tick 6");
     assertEquals(5, count(first, "[particle bob] CRIT 10.5 68.5 10.5 20"));
     assertEquals("red", arena.plugin.capturingFaction);
-    String next = arena.run("break alice 10 67 10", "tick 6");
+    String next = arena.run("break carol 10 67 10", "tick 6");
     assertEquals(5, count(next, "[particle bob] CRIT 10.5 67.5 10.5 20"));
     assertEquals(3, arena.plugin.captureBlocks.size());
 
-    // each break's particle task ends before the next break: they share one task id
     String victory = arena.run("break alice 10 66 10", "tick 6", "break alice 10 65 10", "tick 6", "break alice 10 64 10", "tick 101");
     assertFalse(arena.plugin.isRunning());
     assertEquals(1, Arena.getCaptureStats().getCaptures("red"));

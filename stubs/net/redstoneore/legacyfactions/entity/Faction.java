@@ -1,19 +1,11 @@
-// Stand-in for a Factions plug-in's Faction: one object per tag.
+// Stand-in for a Factions plug-in's Faction: a faction named by a member's tag.
 package net.redstoneore.legacyfactions.entity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class Faction {
-    private static final Map<String, Faction> factions = new HashMap<>();
     private final String tag;
 
-    private Faction(String tag) {
+    Faction(String tag) {
         this.tag = tag;
-    }
-
-    static Faction byTag(String tag) {
-        return factions.computeIfAbsent(tag, Faction::new);
     }
 
     public String getTag() {
