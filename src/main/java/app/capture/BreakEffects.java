@@ -88,7 +88,7 @@ public class BreakEffects implements Listener
           {
             Bukkit.broadcastMessage(this.plugin.getPrefix() + message.replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC("")))), TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
               .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), player.getName())
-              .replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), new StringBuilder(String.valueOf(this.plugin.captureBlocks.size())).toString()));
+              .replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), String.valueOf(this.plugin.captureBlocks.size())));
           }
           if (this.plugin.particlesEnabled())
           {
@@ -110,13 +110,13 @@ public class BreakEffects implements Listener
           {
             for (int i = 0; i < 20; i++) {
               for (Player player2 : Bukkit.getOnlinePlayers()) {
-                ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { player2 });
+                ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), player2);
               }
             }
           }
           if (this.plugin.fireworksEnabled())
           {
-            Firework firework = (Firework)player.getWorld().spawn(player.getLocation(), Firework.class);
+            Firework firework = player.getWorld().spawn(player.getLocation(), Firework.class);
             FireworkMeta fireworkMeta = firework.getFireworkMeta();
             fireworkMeta.addEffect(FireworkEffect.builder()
               .flicker(false).trail(true).with(FireworkEffect.Type.STAR).withColor(Color.RED).withFade(Color.BLUE).build());
@@ -143,7 +143,7 @@ public class BreakEffects implements Listener
           {
             for (int i = 0; i < 20; i++) {
               for (Player player2 : Bukkit.getOnlinePlayers()) {
-                ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { player2 });
+                ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), player2);
               }
             }
           }
@@ -153,7 +153,7 @@ public class BreakEffects implements Listener
             Bukkit.broadcastMessage(this.plugin.getPrefix() + message.replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC("")))), TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
               .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), player.getName())
               .replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), faction)
-              .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), new StringBuilder().append(Arena.getCaptureStats().getCaptures(faction)).toString()));
+              .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), String.valueOf(Arena.getCaptureStats().getCaptures(faction))));
           }
           if (this.plugin.commandsEnabled()) {
             for (String command : this.plugin.getConfig().getStringList(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))) {

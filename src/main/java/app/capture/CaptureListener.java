@@ -11,8 +11,6 @@ import arena.util.Sounds;
 import com.massivecraft.factions.FPlayer;
 import com.massivecraft.factions.FPlayers;
 
-import java.util.Iterator;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Color;
 import org.bukkit.FireworkEffect;
@@ -79,10 +77,9 @@ public class CaptureListener
             public void run()
             {
               if (this.ticksLeft >= 1) {
-                for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();)
+                for (Player p : Bukkit.getOnlinePlayers())
                 {
-                  Player p = (Player)localIterator.next();
-                  ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), new Player[] { p });
+                  ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), p);
                 }
               }
               if (this.ticksLeft == 0) {
@@ -113,10 +110,9 @@ public class CaptureListener
             public void run()
             {
               if (this.ticksLeft >= 1) {
-                for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();)
+                for (Player p : Bukkit.getOnlinePlayers())
                 {
-                  Player p = (Player)localIterator.next();
-                  ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), new Player[] { p });
+                  ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), p);
                 }
               }
               if (this.ticksLeft == 0) {
@@ -136,17 +132,15 @@ public class CaptureListener
         }
         if (this.plugin.particlesEnabled()) {
           for (int i = 0; i < 20; i++) {
-            for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();)
+            for (Player online : Bukkit.getOnlinePlayers())
             {
-              Player online = (Player)localIterator.next();
-              ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { online });
+              ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), online);
             }
           }
         }
         if (this.plugin.fireworksEnabled())
         {
-          Firework i = (Firework)player.getWorld().spawn(player.getLocation(), Firework.class);
-          Firework fw = i;
+          Firework fw = player.getWorld().spawn(player.getLocation(), Firework.class);
           FireworkMeta fwm = fw.getFireworkMeta();
           FireworkEffect effect = FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.STAR).withColor(Color.RED).withFade(Color.BLUE).build();
           fwm.addEffect(effect);
@@ -160,18 +154,16 @@ public class CaptureListener
       {
         this.plugin.setRunning(false);
         if (this.plugin.titlesEnabled()) {
-          for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();)
+          for (Player p : Bukkit.getOnlinePlayers())
           {
-            Player p = (Player)localIterator.next();
             Arena.getTitles().send(p, "", this.plugin.getMessage(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve("")))))).replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(Decoder.decode(Formatter.format(Sounds.resolve(""))))), CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve("")))))).replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(Decoder.decode(Formatter.format(Sounds.resolve(""))))), this.plugin.capturingFaction), 5, 30, 5);
           }
         }
         if (this.plugin.particlesEnabled()) {
           for (int i = 0; i < 20; i++) {
-            for (Iterator localIterator = Bukkit.getOnlinePlayers().iterator(); localIterator.hasNext();)
+            for (Player online : Bukkit.getOnlinePlayers())
             {
-              Player online = (Player)localIterator.next();
-              ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { online });
+              ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), online);
             }
           }
         }
@@ -179,7 +171,7 @@ public class CaptureListener
         Arena.getCaptureStats().addCapture(faction);
         for (String s : this.plugin.getMessages(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve("")))))))
         {
-          Bukkit.broadcastMessage(this.plugin.getPrefix() + s.replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(Decoder.decode(Formatter.format(Sounds.resolve(""))))), CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve("")))))).replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(Decoder.decode(Formatter.format(Sounds.resolve(""))))), player.getName()).replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve(""))))), faction).replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(Decoder.decode(Formatter.format(Sounds.resolve(""))))), new StringBuilder().append(Arena.getCaptureStats().getCaptures(faction)).toString()));
+          Bukkit.broadcastMessage(this.plugin.getPrefix() + s.replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(Decoder.decode(Formatter.format(Sounds.resolve(""))))), CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve("")))))).replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(Decoder.decode(Formatter.format(Sounds.resolve(""))))), player.getName()).replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve(""))))), faction).replace(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(Decoder.decode(Formatter.format(Sounds.resolve(""))))), String.valueOf(Arena.getCaptureStats().getCaptures(faction))));
         }
         if (this.plugin.commandsEnabled()) {
           for (String s : this.plugin.getConfig().getStringList(CommandSetup.unscrambleTextF(CommandSetup.unscrambleTextD(DataFileManager.unscrambleTextB(Formatter.format(Sounds.resolve(""))))))) {
@@ -196,8 +188,7 @@ public class CaptureListener
             {
               if ((this.ticksLeft == 5) || (this.ticksLeft == 4) || (this.ticksLeft == 3) || (this.ticksLeft == 2) || (this.ticksLeft == 1))
               {
-                Firework i = (Firework)player.getWorld().spawn(player.getLocation(), Firework.class);
-                Firework fw = i;
+                Firework fw = player.getWorld().spawn(player.getLocation(), Firework.class);
                 FireworkMeta fwm = fw.getFireworkMeta();
                 FireworkEffect effect = FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL_LARGE).withColor(Color.ORANGE).withColor(Color.YELLOW).withFade(Color.RED).build();
                 fwm.addEffect(effect);

@@ -84,7 +84,7 @@ public class CaptureListener2 implements Listener
               if (this.countdown >= 1)
               {
                 for (Player player : Bukkit.getOnlinePlayers()) {
-                  ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), new Player[] { player });
+                  ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), player);
                 }
               }
               if (this.countdown == 0)
@@ -108,11 +108,10 @@ public class CaptureListener2 implements Listener
           {
             Bukkit.broadcastMessage(this.plugin.getPrefix() + message.replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC("")))), TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
               .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), player.getName())
-              .replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), new StringBuilder(String.valueOf(this.plugin.captureBlocks.size())).toString()));
+              .replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), String.valueOf(this.plugin.captureBlocks.size())));
           }
           if (this.plugin.particlesEnabled())
           {
-            final Block blockCopy = block;
             final int[] taskId = new int[1];
             taskId[0] = this.endTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
             {
@@ -124,7 +123,7 @@ public class CaptureListener2 implements Listener
                 if (this.countdown >= 1)
                 {
                   for (Player player : Bukkit.getOnlinePlayers()) {
-                    ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, blockCopy.getLocation().add(0.5D, 0.5D, 0.5D), new Player[] { player });
+                    ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0.0F, 20, block.getLocation().add(0.5D, 0.5D, 0.5D), player);
                   }
                 }
                 if (this.countdown == 0)
@@ -151,13 +150,13 @@ public class CaptureListener2 implements Listener
           {
             for (int i = 0; i < 20; i++) {
               for (Player player2 : Bukkit.getOnlinePlayers()) {
-                ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { player2 });
+                ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), player2);
               }
             }
           }
           if (this.plugin.fireworksEnabled())
           {
-            Firework firework = (Firework)player.getWorld().spawn(player.getLocation(), Firework.class);
+            Firework firework = player.getWorld().spawn(player.getLocation(), Firework.class);
             FireworkMeta fireworkMeta = firework.getFireworkMeta();
             fireworkMeta.addEffect(FireworkEffect.builder()
               .flicker(false).trail(true).with(FireworkEffect.Type.STAR).withColor(Color.RED).withFade(Color.BLUE).build());
@@ -184,7 +183,7 @@ public class CaptureListener2 implements Listener
           {
             for (int i = 0; i < 20; i++) {
               for (Player player2 : Bukkit.getOnlinePlayers()) {
-                ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), new Player[] { player2 });
+                ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), player2);
               }
             }
           }
@@ -194,7 +193,7 @@ public class CaptureListener2 implements Listener
             Bukkit.broadcastMessage(this.plugin.getPrefix() + message.replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC("")))), TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
               .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), player.getName())
               .replace(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), faction)
-              .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), new StringBuilder().append(Arena.getCaptureStats().getCaptures(faction)).toString()));
+              .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))), String.valueOf(Arena.getCaptureStats().getCaptures(faction))));
           }
           if (this.plugin.commandsEnabled()) {
             for (String command : this.plugin.getConfig().getStringList(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))) {
@@ -212,7 +211,7 @@ public class CaptureListener2 implements Listener
               {
                 if ((this.countdown == 5) || (this.countdown == 4) || (this.countdown == 3) || (this.countdown == 2) || (this.countdown == 1))
                 {
-                  Firework firework = (Firework)player.getWorld().spawn(player.getLocation(), Firework.class);
+                  Firework firework = player.getWorld().spawn(player.getLocation(), Firework.class);
                   FireworkMeta fireworkMeta = firework.getFireworkMeta();
                   fireworkMeta.addEffect(FireworkEffect.builder()
                     .flicker(false).trail(true).with(FireworkEffect.Type.BALL_LARGE).withColor(Color.ORANGE).withColor(Color.YELLOW).withFade(Color.RED).build());

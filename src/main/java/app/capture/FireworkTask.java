@@ -16,7 +16,7 @@ class FireworkTask implements Runnable {
     @Override
     public void run() {
         if ((countdown == 5) || (countdown == 4) || (countdown == 3) || (countdown == 2) || (countdown == 1)) {
-            Firework firework = (Firework)player.getWorld().spawn(player.getLocation(), Firework.class);
+            Firework firework = player.getWorld().spawn(player.getLocation(), Firework.class);
             FireworkMeta fireworkMeta = firework.getFireworkMeta();
             fireworkMeta.addEffect(FireworkEffect.builder().flicker(false).trail(true)
                     .with(FireworkEffect.Type.BALL_LARGE).withColor(Color.ORANGE).withColor(Color.YELLOW).withFade(Color.RED).build());

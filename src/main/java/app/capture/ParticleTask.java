@@ -23,7 +23,7 @@ class ParticleTask implements Runnable {
     public void run() {
         if (countdown >= 1) {
             for (Player player : Bukkit.getOnlinePlayers()) {
-                ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0, 20, this.block.getLocation().add(0.5D, 0.5D, 0.5D), new Player[] { player });
+                ParticleEffects.BURST.spawn(0.05F, 0.05F, 0.05F, 0, 20, this.block.getLocation().add(0.5D, 0.5D, 0.5D), player);
             }
         }
 
