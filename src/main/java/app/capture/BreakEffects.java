@@ -27,9 +27,7 @@ import org.bukkit.inventory.meta.FireworkMeta;
 public class BreakEffects implements Listener
 {
   private Arena plugin = Arena.getInstance();
-  int endTaskId = 0;
   int fireworkTaskId = 0;
-  int particleTaskId = 0;
 
   @EventHandler
   public void onBlockBreak(BlockBreakEvent event)
@@ -74,7 +72,7 @@ public class BreakEffects implements Listener
         if (this.plugin.particlesEnabled())
         {
           ParticleTask2 task = new ParticleTask2(this, block);
-          task.taskId = this.particleTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, task, 0L, 1L);
+          task.taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, task, 0L, 1L);
         }
 
         this.plugin.capturingFaction = faction;
@@ -93,7 +91,7 @@ public class BreakEffects implements Listener
           if (this.plugin.particlesEnabled())
           {
             ParticleTask task = new ParticleTask(this, block);
-            task.taskId = this.endTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, task, 0L, 1L);
+            task.taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, task, 0L, 1L);
           }
           block.setType(Material.AIR);
         }

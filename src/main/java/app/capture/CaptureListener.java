@@ -27,9 +27,7 @@ public class CaptureListener
   implements Listener
 {
   private Arena plugin = Arena.getInstance();
-  private int sparkleTaskId = 0;
   private int fireworkTaskId = 0;
-  private int effectTaskId = 0;
   
   @EventHandler
   public void onBlockBreak(BlockBreakEvent e)
@@ -69,7 +67,7 @@ public class CaptureListener
         }
         if (plugin.particlesEnabled()) {
           final int[] taskId = new int[1];
-          taskId[0] = this.sparkleTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
+          taskId[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
           {
             int ticksLeft = 5;
             
@@ -102,7 +100,7 @@ public class CaptureListener
         if (this.plugin.particlesEnabled())
         {
           final int[] taskId = new int[1];
-          taskId[0] = this.effectTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
+          taskId[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
           {
             int ticksLeft = 5;
             

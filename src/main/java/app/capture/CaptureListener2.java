@@ -27,9 +27,7 @@ import org.bukkit.inventory.meta.FireworkMeta;
 public class CaptureListener2 implements Listener
 {
   private Arena plugin = Arena.getInstance();
-  private int endTaskId = 0;
   private int fireworkTaskId = 0;
-  private int particleTaskId = 0;
 
   @EventHandler
   public void onBlockBreak(BlockBreakEvent event)
@@ -74,7 +72,7 @@ public class CaptureListener2 implements Listener
         if (this.plugin.particlesEnabled())
         {
           final int[] taskId = new int[1];
-          taskId[0] = this.particleTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
+          taskId[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
           {
             int countdown = 5;
 
@@ -113,7 +111,7 @@ public class CaptureListener2 implements Listener
           if (this.plugin.particlesEnabled())
           {
             final int[] taskId = new int[1];
-            taskId[0] = this.endTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
+            taskId[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable()
             {
               int countdown = 5;
 
