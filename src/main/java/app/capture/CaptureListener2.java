@@ -147,8 +147,8 @@ public class CaptureListener2 implements Listener
           if (this.plugin.particlesEnabled())
           {
             for (int i = 0; i < 20; i++) {
-              for (Player player2 : Bukkit.getOnlinePlayers()) {
-                ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), player2);
+              for (Player online : Bukkit.getOnlinePlayers()) {
+                ParticleEffects.SWIRL.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), online);
               }
             }
           }
@@ -170,9 +170,9 @@ public class CaptureListener2 implements Listener
           this.plugin.setRunning(false);
           if (this.plugin.titlesEnabled())
           {
-            for (Player player2 : Bukkit.getOnlinePlayers())
+            for (Player online : Bukkit.getOnlinePlayers())
             {
-              Arena.getTitles().send(player2, "", this.plugin.getMessage(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
+              Arena.getTitles().send(online, "", this.plugin.getMessage(TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))))
                 .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC("")))), TowerBuilder.decodeReverse(Formatter.format(Decoder.decode(DataFileManager.unscrambleTextC(CommandSetup.unscrambleTextE(""))))))
                 .replace(Formatter.translate(TowerBuilder.decodeForward(DataFileManager.unscrambleTextB(DataFileManager.unscrambleTextC(ListenerSetup.unscrambleText(""))))), this.plugin.capturingFaction), 5, 30, 5);
             }
@@ -180,8 +180,8 @@ public class CaptureListener2 implements Listener
           if (this.plugin.particlesEnabled())
           {
             for (int i = 0; i < 20; i++) {
-              for (Player player2 : Bukkit.getOnlinePlayers()) {
-                ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), player2);
+              for (Player online : Bukkit.getOnlinePlayers()) {
+                ParticleEffects.RING.spawn(0.4F, 1.5F, 0.4F, 0.0F, 30, this.plugin.centerLocation.clone().add(0.5D, 2.5D, 0.5D), online);
               }
             }
           }
